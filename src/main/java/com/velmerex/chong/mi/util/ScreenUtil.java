@@ -1,0 +1,16 @@
+package com.velmerex.chong.mi.util;
+
+import android.content.Context;
+
+/**
+ * 屏幕工具类
+ */
+public class ScreenUtil {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
