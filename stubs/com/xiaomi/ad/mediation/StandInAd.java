@@ -7,8 +7,6 @@ package com.xiaomi.ad.mediation;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 
 public class StandInAd {
     public static final int ERROR_NO_VIEW = 1002;
-    protected static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected final String title;
     private View shown;

@@ -6,12 +6,15 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
 
 public class MMRewardVideoAd extends StandInAd {
     public static final long PLAY_TIME_MS = 15_000;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private RewardVideoAdInteractionListener listener;
     private Runnable playEnd;
 
