@@ -203,6 +203,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, feed.getVisibility());
         MiAdUtil.destroyFeedAd();
         assertEquals(View.GONE, feed.getVisibility());
+        // The closed ad is gone; the window hides the next one.
+        MiAdUtil.requestFeedAd(activity);
         // Each resume moves the clock by a few frames, so the 40 s edge is crossed with a margin.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(39));
         resume();

@@ -196,9 +196,10 @@ public class MiAdUtil {
     }
 
     public static void destroyBannerAd() {
-        // Destroying does not clear the reference, so a later show would use the destroyed banner.
+        // Destroying clears the reference, so a later show waits for a new banner to load.
         if (null != mmBannerAd) {
             mmBannerAd.destroy();
+            mmBannerAd = null;
         }
     }
 
@@ -297,9 +298,10 @@ public class MiAdUtil {
     }
 
     public static void destroyInterstitialAd() {
-        // The reference is kept after onDestroy, just as it is for the banner.
+        // The reference is cleared after onDestroy, just as it is for the banner.
         if (null != mmFullScreenInterstitialAd) {
             mmFullScreenInterstitialAd.onDestroy();
+            mmFullScreenInterstitialAd = null;
         }
     }
 
@@ -428,9 +430,10 @@ public class MiAdUtil {
     }
 
     public static void destroyRewardVideoAd() {
-        // The reference is kept after destroy.
+        // The reference is cleared after destroy.
         if (null != mmRewardVideoAd) {
             mmRewardVideoAd.destroy();
+            mmRewardVideoAd = null;
         }
     }
 
@@ -560,7 +563,7 @@ public class MiAdUtil {
                 LogUtil.i("自渲染大图广告 onFeedAdLoaded()");
                 // Only the first ad is kept, because adCount is 1. A later load replaces the one
                 // kept before.
-                if (adList != null) {
+                if (adList != null && adList.size() > 0) {
                     LogUtil.i("自渲染大图广告 onFeedAdLoaded() list.size(): " + adList.size());
                     // Loading only stores the ad. Display waits for an explicit renderFeedAd call.
                     mmFeedAd = adList.get(0);
@@ -590,7 +593,7 @@ public class MiAdUtil {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> adList) {
                 LogUtil.i("自渲染大图banner onFeedAdLoaded()");
-                if (adList != null) {
+                if (adList != null && adList.size() > 0) {
                     mmBannerFeedAd = adList.get(0);
                 }
             }
@@ -618,7 +621,7 @@ public class MiAdUtil {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> adList) {
                 LogUtil.i("自渲染大图splash onFeedAdLoaded()");
-                if (adList != null) {
+                if (adList != null && adList.size() > 0) {
                     mmSplashFeedAd = adList.get(0);
                     // Unlike the other feed loads, the splash ad renders as soon as it arrives.
                     renderSplashFeedAd(context);
@@ -650,7 +653,7 @@ public class MiAdUtil {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> adList) {
                 LogUtil.i("矩阵广告 onFeedAdLoaded()");
-                if (adList != null) {
+                if (adList != null && adList.size() > 0) {
                     mmMatrixFeedAd = adList.get(0);
                 }
             }
@@ -1009,6 +1012,7 @@ public class MiAdUtil {
                 SPUtil.getInstance().putData("CURRENT_SHOW_AD_TIME", System.currentTimeMillis());
                 mFeedAdViewContainer.setVisibility(View.GONE);
             }
+            mmFeedAd = null;
         }
     }
 
@@ -1020,6 +1024,7 @@ public class MiAdUtil {
             // The container reference must have been set through setBannerFeedAdContainer before
             // this runs, or the call throws.
             mBannerFeedAdViewContainer.setVisibility(View.GONE);
+            mmBannerFeedAd = null;
         }
     }
 
@@ -1031,16 +1036,18 @@ public class MiAdUtil {
             LogUtil.i("销毁自渲染splash");
             mmSplashFeedAd.destroy();
             mSplashFeedAdViewContainer.setVisibility(View.GONE);
+            mmSplashFeedAd = null;
         }
     }
 
     //Matrix
     public static void destroyMatrixFeedAd() {
-        // This hides the matrix container after destroying the ad. The reference is not cleared.
+        // This hides the matrix container after destroying the ad, and clears the reference.
         if (null != mmMatrixFeedAd) {
             LogUtil.i("销毁矩阵广告");
             mmMatrixFeedAd.destroy();
             mMatrixFeedAdViewContainer.setVisibility(View.GONE);
+            mmMatrixFeedAd = null;
         }
     }
 }
