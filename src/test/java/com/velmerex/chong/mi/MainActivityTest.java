@@ -54,7 +54,7 @@ public class MainActivityTest {
         }
     }
 
-    // J0; back in front (as after the reward video), onResume shows what has loaded meanwhile
+    // Back in front (as after the reward video), onResume shows what has loaded meanwhile
     @Test
     public void startShowsTemplateBannerAndSplash() {
         start();
@@ -63,7 +63,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.splash_container).getVisibility());
     }
 
-    // J1
     @Test
     public void templateBannerIsDestroyedOnExit() {
         start();
@@ -73,7 +72,6 @@ public class MainActivityTest {
         assertEquals(0, banner.getChildCount());
     }
 
-    // J2
     @Test
     public void interstitialShowsOnTheActivityOnResume() {
         start();
@@ -82,7 +80,6 @@ public class MainActivityTest {
         assertSame(activity.findViewById(android.R.id.content), shown("YOUR_INTERSTITIAL_AD_ID").getParent());
     }
 
-    // J3
     @Test
     public void rewardVideoTellsTheListenerFromLoadToReward() {
         start();
@@ -107,7 +104,6 @@ public class MainActivityTest {
         assertFalse(logged("MainActivity onRewardVerify()"));
     }
 
-    // J4
     @Test
     public void feedAdRendersOnResumeAndItsCloseHidesIt() throws InterruptedException {
         start();
@@ -130,7 +126,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.feed_container).getVisibility());
     }
 
-    // J5
     @Test
     public void bannerFeedAdRendersOnResumeAndItsCloseHidesIt() throws InterruptedException {
         start();
@@ -156,7 +151,6 @@ public class MainActivityTest {
         assertEquals(0, container.getPaddingBottom());
     }
 
-    // J6
     @Test
     public void splashRendersOnLoadAndItsCloseHidesIt() throws InterruptedException {
         start();
@@ -164,7 +158,6 @@ public class MainActivityTest {
                 R.id.splash_close_left, R.id.splash_close_right);
     }
 
-    // J7
     @Test
     public void matrixAdRendersOnResumeAndItsCloseHidesIt() throws InterruptedException {
         start();
@@ -173,7 +166,7 @@ public class MainActivityTest {
                 R.id.matrix_close_left, R.id.matrix_close_right);
     }
 
-    // J8: the area gate hides the banner feed and matrix at once, and leaves the splash as it was
+    // The area gate hides the banner feed and matrix at once, and leaves the splash as it was
     @Test
     public void storedUserInTheLimitedAreaGatesTheSelfRenderedAds() {
         start();
