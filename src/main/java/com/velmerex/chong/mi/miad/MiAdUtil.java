@@ -156,8 +156,8 @@ public class MiAdUtil {
             LogUtil.i("渲染自渲染大图广告 examine: " + examine);
             // Here the split value is only logged. Banner display is not gated by it, unlike the
             // feed render methods.
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
         }
         // Nothing is shown until a banner has loaded. Calling this before the load callback only
         // logs.
@@ -250,8 +250,8 @@ public class MiAdUtil {
             LogUtil.i("渲染自渲染大图广告 examine: " + examine);
             // This is only logged, just as in showBannerAd. The interstitial is shown whatever the
             // examine value is.
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
         }
         // Showing does nothing until an interstitial has loaded.
         if (mmFullScreenInterstitialAd == null) {
@@ -674,19 +674,19 @@ public class MiAdUtil {
             // The examine value is expected to hold at least two fields separated by '|', and
             // index 1 is the second. For "a|0|b" that gives "0". The pipe is escaped because split
             // takes a regular expression.
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
             // The area rule hides the ad when limitarea is "1" or the second examine field is "0".
             // Unlike the other render methods, this one also needs the 40 s window below before it
             // hides. The limitarea field is read without a null check, so it must be present
             // whenever examine is.
-            boolean notLimitArea = userEntity.limitarea.equals("1") || __examine.equals("0");
+            boolean isLimitedArea = userEntity.limitarea.equals("1") || examineSecondField.equals("0");
             // The window is 1000 * 40 = 40000 ms, counted from the time destroyFeedAd last stored
             // under CURRENT_SHOW_AD_TIME. If that was 25 s ago, the difference is 25000 <= 40000
             // and the ad stays hidden. The default of 0L makes the difference the full epoch time,
             // so the check is false until a time has been stored.
             boolean isCurrentUserDurationShowingAd = System.currentTimeMillis() - (Long) SPUtil.getInstance().getData("CURRENT_SHOW_AD_TIME", 0L) <= 1000 * 40;
-            if (notLimitArea && isCurrentUserDurationShowingAd) {
+            if (isLimitedArea && isCurrentUserDurationShowingAd) {
                 mFeedAdViewContainer.setVisibility(View.GONE);
                 return;
             }
@@ -775,11 +775,11 @@ public class MiAdUtil {
         if (userEntity != null && userEntity.examine != null) {
             String examine = userEntity.examine;
             LogUtil.i("渲染自渲染大图广告 examine: " + examine);
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
             // This gate has no time window. limitarea equal to "1", or a second examine field of
             // "0", always hides the self-rendered banner.
-            if (userEntity.limitarea.equals("1") || __examine.equals("0")) {
+            if (userEntity.limitarea.equals("1") || examineSecondField.equals("0")) {
                 mBannerFeedAdViewContainer.setVisibility(View.GONE);
                 return;
             }
@@ -862,11 +862,11 @@ public class MiAdUtil {
         if (userEntity != null && userEntity.examine != null) {
             String examine = userEntity.examine;
             LogUtil.i("渲染自渲染大图广告 examine: " + examine);
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
             // Unlike the other gates, this one returns without hiding the splash container.
             // Whatever visibility it already had is kept.
-            if (userEntity.limitarea.equals("1") || __examine.equals("0")) {
+            if (userEntity.limitarea.equals("1") || examineSecondField.equals("0")) {
                 return;
             }
         }
@@ -935,10 +935,10 @@ public class MiAdUtil {
         if (userEntity != null && userEntity.examine != null) {
             String examine = userEntity.examine;
             LogUtil.i("渲染自渲染大图广告 examine: " + examine);
-            String __examine = examine.split("\\|")[1];
-            LogUtil.i("渲染自渲染大图广告 __examine: " + __examine);
+            String examineSecondField = examine.split("\\|")[1];
+            LogUtil.i("渲染自渲染大图广告 __examine: " + examineSecondField);
             // This is the same area gate as the banner feed, with no time window.
-            if (userEntity.limitarea.equals("1") || __examine.equals("0")) {
+            if (userEntity.limitarea.equals("1") || examineSecondField.equals("0")) {
                 mMatrixFeedAdViewContainer.setVisibility(View.GONE);
                 return;
             }
