@@ -702,7 +702,7 @@ public class MiAdUtil {
 
         // The zero-sized layout params are handed to registerView as they are, and no views are
         // sized here.
-        FrameLayout.LayoutParams mTwoImageLayoutParams = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         // The area gate runs before this check, so the container can be hidden even when no ad has
         // loaded.
         if (mmFeedAd == null) {
@@ -715,7 +715,7 @@ public class MiAdUtil {
                 mFeedAdContent,
                 clickViews,
                 creativeViews,
-                mTwoImageLayoutParams,
+                layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd ad) {
@@ -791,7 +791,7 @@ public class MiAdUtil {
         clickViews.add(mBannerAdContent);
 
         // These are zero-sized layout params, the same as in renderFeedAd.
-        FrameLayout.LayoutParams mTwoImageLayoutParams = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         if (mmBannerFeedAd == null) {
             LogUtil.i("自渲染大图banner 咩有广告Load");
             return;
@@ -802,7 +802,7 @@ public class MiAdUtil {
                 null,
                 clickViews,
                 null,
-                mTwoImageLayoutParams,
+                layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd ad) {
@@ -875,7 +875,7 @@ public class MiAdUtil {
         // The whole splash container takes clicks.
         clickViews.add(mSplashFeedAdViewContainer);
 
-        FrameLayout.LayoutParams mTwoImageLayoutParams = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         if (mmSplashFeedAd == null) {
             LogUtil.i("自渲染大图splash 没有广告Loaded");
             return;
@@ -886,7 +886,7 @@ public class MiAdUtil {
                 null,
                 clickViews,
                 null,
-                mTwoImageLayoutParams,
+                layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd ad) {
@@ -948,7 +948,7 @@ public class MiAdUtil {
         // The whole matrix container takes clicks.
         clickViews.add(mMatrixFeedAdViewContainer);
 
-        FrameLayout.LayoutParams mTwoImageLayoutParams = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
         if (mmMatrixFeedAd == null) {
             LogUtil.i("矩阵广告 没有广告Loaded");
             return;
@@ -959,7 +959,7 @@ public class MiAdUtil {
                 null,
                 clickViews,
                 null,
-                mTwoImageLayoutParams,
+                layoutParams,
                 new MMFeedAd.FeedAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFeedAd ad) {
