@@ -21,7 +21,6 @@ import com.velmerex.chong.mi.util.ScreenUtil;
 import com.velmerex.chong.mi.util.StatusBarUtil;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -758,7 +757,7 @@ public class MiAdUtil {
                 mFeedCTAView.setText(mmFeedAd.getCTAText());
             }
 
-            Glide.with(context).load(((MMAdImage) mmFeedAd.getImageList().get(0)).getUrl()).into(mFeedLargeImage);
+            Glide.with(context).load(mmFeedAd.getImageList().get(0).getUrl()).into(mFeedLargeImage);
 
             mDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
             // -1 is passed as the play count for the download GIF.
@@ -846,7 +845,7 @@ public class MiAdUtil {
 
             mBannerFeedAdDesc.setText(mmBannerFeedAd.getDescription());
 
-            Glide.with(context).load(((MMAdImage) mmBannerFeedAd.getImageList().get(0)).getUrl()).into(mBannerFeedAdImageView);
+            Glide.with(context).load(mmBannerFeedAd.getImageList().get(0).getUrl()).into(mBannerFeedAdImageView);
 
             mBannerDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
             mBannerDownloadFeedAd.play(-1);
@@ -919,7 +918,7 @@ public class MiAdUtil {
                 mSplashLargeRightClose.setVisibility(View.VISIBLE);
             }
 
-            Glide.with(context).load(((MMAdImage) mmSplashFeedAd.getImageList().get(0)).getUrl()).into(mSplashFeedAdImageView);
+            Glide.with(context).load(mmSplashFeedAd.getImageList().get(0).getUrl()).into(mSplashFeedAdImageView);
 
             mSplashDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
             mSplashDownloadFeedAd.play(-1);
@@ -993,7 +992,7 @@ public class MiAdUtil {
             }
 
             // The matrix ad shows no download GIF, unlike the other feed renders.
-            Glide.with(context).load(((MMAdImage) mmMatrixFeedAd.getImageList().get(0)).getUrl()).into(mMatrixFeedAdImageView);
+            Glide.with(context).load(mmMatrixFeedAd.getImageList().get(0).getUrl()).into(mMatrixFeedAdImageView);
         } else {
             LogUtil.i("自渲染大图广告 图片url为空");
         }
