@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.velmerex.chong.mi.R;
 import com.velmerex.chong.mi.entity.UserEntity;
 import com.velmerex.chong.mi.listener.OnRewardVideoAdListener;
@@ -760,8 +761,7 @@ public class MiAdUtil {
             Glide.with(context).load(mmFeedAd.getImageList().get(0).getUrl()).into(mFeedLargeImage);
 
             mDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
-            // -1 is passed as the play count for the download GIF.
-            mDownloadFeedAd.play(-1);
+            mDownloadFeedAd.play(GlideDrawable.LOOP_FOREVER);
         } else {
             LogUtil.i("自渲染大图广告 图片url为空");
         }
@@ -848,7 +848,7 @@ public class MiAdUtil {
             Glide.with(context).load(mmBannerFeedAd.getImageList().get(0).getUrl()).into(mBannerFeedAdImageView);
 
             mBannerDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
-            mBannerDownloadFeedAd.play(-1);
+            mBannerDownloadFeedAd.play(GlideDrawable.LOOP_FOREVER);
         } else {
             LogUtil.i("自渲染大图广告 图片url为空");
         }
@@ -921,7 +921,7 @@ public class MiAdUtil {
             Glide.with(context).load(mmSplashFeedAd.getImageList().get(0).getUrl()).into(mSplashFeedAdImageView);
 
             mSplashDownloadFeedAd.setGifResource(R.mipmap.img_download_feed_ad);
-            mSplashDownloadFeedAd.play(-1);
+            mSplashDownloadFeedAd.play(GlideDrawable.LOOP_FOREVER);
         } else {
             LogUtil.i("自渲染大图广告 图片url为空");
         }
